@@ -14,7 +14,7 @@ public class visualization
 	public static XYChart airfoil(String title, double[][] DatInter) 
 	{
 
-		XYChart chart = new XYChartBuilder().width(450).height(250).theme(Styler.ChartTheme.Matlab).build();
+		XYChart chart = new XYChartBuilder().width(450).height(250).title(title).theme(Styler.ChartTheme.Matlab).build();
 		
 	    // Customize Chart
 		  chart.getStyler().setDefaultSeriesRenderStyle(XYSeries.XYSeriesRenderStyle.Scatter);
