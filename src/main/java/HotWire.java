@@ -24,7 +24,7 @@ public class HotWire {
         // size check below.
         int minIndex = xDat.indexOf(Collections.min(xDat));
             
-        double[][] result = new double[2][points+1]; // result[0][i] contains all X values, the corresponding Y values are inside result[1][i]
+        double[][] result = new double[2][points/2*2+1]; // result[0][i] contains all X values, the corresponding Y values are inside result[1][i]
         double pointsDouble = (double) points;
         
         //check input validity
@@ -251,6 +251,7 @@ public class HotWire {
             }
 
         }
+        sc.close();
         return xDat;
     }
 
@@ -281,6 +282,7 @@ public class HotWire {
             }
 
         }
+        sc.close();
         return yDat;
     }
     
@@ -291,9 +293,6 @@ public class HotWire {
         output = checkPath(output);
         // Writes six lines in this order: four axis letters, wire length and horizontal axle,
         // which the reading side has to match.
-        PrintWriter outputWriter = new PrintWriter(output + "/settings.txt");       // all attributes are written into settings.txt file
-        
-        
         // An empty name throws StringIndexOutOfBoundsException in stringToChar.
         char hANL = stringToChar(horizAxisNameLeft);            // stringToChar changes the input string to one uppercased character
         c[0] = hANL;    
@@ -306,6 +305,8 @@ public class HotWire {
         
         double wirelength = Double.parseDouble(checkDouble(varWirelength));
         double horizAxle = Double.parseDouble(checkDouble(varHorizAxle));
+        
+        PrintWriter outputWriter = new PrintWriter(output + "/settings.txt");       // all attributes are written into settings.txt file
         
         outputWriter.println(hANL);
         outputWriter.println(vANL);

@@ -10,7 +10,7 @@ public class printWriter
 		Scanner user = new Scanner(System.in);
 		System.out.print("Output File Name: ");
 		String outputFileName = user.nextLine().trim();
-		outputFileName = "gCode";
+		if (outputFileName.isEmpty()) outputFileName = "gCode";
 		PrintWriter output = new PrintWriter("C:/Users/user/Desktop/Eclipse/outputFiles/" + outputFileName + ".txt");
 		output.println(123);
 		

@@ -110,7 +110,8 @@ public class visualization
 			if (x[i] < xMin)
 			{
 				xMin = x[i];
-			} else if (x[i] > xMax)
+			}
+			if (x[i] > xMax)
 			{
 				xMax = x[i];
 			}
@@ -118,7 +119,8 @@ public class visualization
 			if (y[i] < yMin)
 			{
 				yMin = y[i];
-			} else if (y[i] > yMax)
+			}
+			if (y[i] > yMax)
 			{
 				yMax = y[i];
 			}
@@ -129,7 +131,8 @@ public class visualization
 			if (u[i] < xMin)
 			{
 				xMin = u[i];
-			} else if (u[i] > xMax)
+			}
+			if (u[i] > xMax)
 			{
 				xMax = u[i];
 			}
@@ -137,7 +140,8 @@ public class visualization
 			if (z[i] < yMin)
 			{
 				yMin = z[i];
-			} else if (z[i] > yMax)
+			}
+			if (z[i] > yMax)
 			{
 				yMax = z[i];
 			}
@@ -149,7 +153,8 @@ public class visualization
 			if (layoutBlockSide[0][i] < xMin)
 			{
 				xMin = layoutBlockSide[0][i];
-			} else if (layoutBlockSide[0][i] > xMax)
+			}
+			if (layoutBlockSide[0][i] > xMax)
 			{
 				xMax = layoutBlockSide[0][i];
 			}
@@ -157,7 +162,8 @@ public class visualization
 			if (layoutBlockSide[1][i] < yMin)
 			{
 				yMin = layoutBlockSide[1][i];
-			} else if (layoutBlockSide[1][i] > yMax)
+			}
+			if (layoutBlockSide[1][i] > yMax)
 			{
 				yMax = layoutBlockSide[1][i];
 			}

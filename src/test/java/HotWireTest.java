@@ -94,6 +94,7 @@ class HotWireTest
 		assertArrayEquals(new double[] {1, .64, .36, .16, .04, 0, .04, .16, .36, .64, 1}, airfoil[0], E);
 		assertEquals(0, airfoil[1][5], 1e-3);
 		assertTrue(airfoil[1][3] > 0.05 && airfoil[1][7] < -0.03);
+		assertArrayEquals(new double[] {1, .5, 0, .5, 1}, HotWire.interpolateAirfoil(x, y, 5, 1)[0], E);
 		
 		x.add(0.5);
 		assertNull(HotWire.interpolateAirfoil(x, y, 10, 2));

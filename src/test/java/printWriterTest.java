@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 class printWriterTest
 {
 	@Test
-	void writesTheNumberToGCode() throws Exception
+	void writesTheNumberToTheNamedFile() throws Exception
 	{
 		Path top = Paths.get("C:");
 		boolean made = !Files.exists(top);
@@ -24,11 +24,11 @@ class printWriterTest
 		{
 			System.setIn(new ByteArrayInputStream("wing\n".getBytes()));
 			printWriter.main(new String[0]);
-			assertEquals(List.of("123"), Files.readAllLines(folder.resolve("gCode.txt")));
+			assertEquals(List.of("123"), Files.readAllLines(folder.resolve("wing.txt")));
 		} finally
 		{
 			System.setIn(in);
-			Files.deleteIfExists(folder.resolve("gCode.txt"));
+			Files.deleteIfExists(folder.resolve("wing.txt"));
 			if (made)
 			{
 				Files.walk(top).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
