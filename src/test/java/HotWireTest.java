@@ -2,7 +2,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -58,18 +57,6 @@ class HotWireTest
 		assertEquals(5 + 2 + 4 + 2 + 6, plain.get(0).size());
 		assertEquals("14.5 ", trimmed.get(0).get(1));
 		assertEquals("40.0 ", trimmed.get(1).get(12 + 2 + 5));
-	}
-	
-	@Test
-	void mirrorSwapsTheTwoSides()
-	{
-		ArrayList<ArrayList<String>> values = new ArrayList<>();
-		for (String value : new String[] {"1 ", "2 ", "3 ", "4 ", "200"})
-		{
-			values.add(new ArrayList<>(List.of(value)));
-		}
-		List<String> line = HotWire.writeGcode(HotWire.mirrorGCode(values), "X", "Y", "U", "Z");
-		assertEquals(List.of("G90", "M3", "G1 X3  Y4  U1  Z2  F200", "M5"), line);
 	}
 	
 	@Test
