@@ -25,7 +25,6 @@ public class HotWire {
         int minIndex = xDat.indexOf(Collections.min(xDat));
             
         double[][] result = new double[2][points/2*2+1]; // result[0][i] contains all X values, the corresponding Y values are inside result[1][i]
-        double pointsDouble = (double) points;
         
         //check input validity
         if (xDat.size() != yDat.size()){ 
@@ -60,8 +59,6 @@ public class HotWire {
         
         //top side:
         for (int i = 0; i <= points/2; i++){     
-            double counter = (double) i;
-            
             // Top side runs x from 1 down to 0 using integer half = points/2; with points = 10 and
             // c = 2, i = 0, 1, 4, 5 give 25/25 = 1, 16/25 = 0.64, 1/25 = 0.04 and 0. A c above 1
             // packs samples near x = 0, and c = 1 spaces them evenly.
@@ -73,8 +70,6 @@ public class HotWire {
             }
         //bottom side:
         for (int i = 0; i <= points/2; i++){     
-            double counter = (double) i;
-            
             // Bottom side mirrors the spacing and runs x from 0 up to 1, e.g. i = 1 with points =
             // 10 and c = 2 gives 1/25 = 0.04.
             double xNew = 1 * ((Math.pow(i,c))/(Math.pow(points/2,c)));
