@@ -127,11 +127,11 @@ public class HotWire {
         double[] result = new double[xyuz.length];
         for(int i = 0; i < xyuz.length; i++){
             if(i == 0){
-                result[i] = (double) (xyuz[i + 1] - xyuz[i]);
+                result[i] = xyuz[i + 1] - xyuz[i];
             }else if(i == (xyuz.length - 1)){
-                result[i] = (double) (xyuz[i] - xyuz[i - 1]);
+                result[i] = xyuz[i] - xyuz[i - 1];
             }else{
-                result[i] = (double) (xyuz[i + 1] - xyuz[i - 1]);
+                result[i] = xyuz[i + 1] - xyuz[i - 1];
             }
         }
         return result;
@@ -143,7 +143,7 @@ public class HotWire {
             // Offsets the wire by k along the normal (dy, -dx) of the local direction; dx = 3, dy
             // = 4, k = 1 gives 0.8 here and -0.6 in calcVKerf. Two equal neighbouring points give
             // 0/0 and so NaN.
-            result[i] = (double) (deltaYZ[i] * k / (Math.sqrt(Math.pow(deltaXU[i],2) + Math.pow(deltaYZ[i],2))));
+            result[i] = deltaYZ[i] * k / (Math.sqrt(Math.pow(deltaXU[i],2) + Math.pow(deltaYZ[i],2)));
         }
         return result;
     }
@@ -151,7 +151,7 @@ public class HotWire {
     public static double[] calcVKerf(double[] deltaXU, double[] deltaYZ, double k){
         double[] result = new double[deltaXU.length];
         for (int i = 0; i < deltaXU.length; i++){
-            result[i] = (double) (- deltaXU[i] * k / (Math.sqrt(Math.pow(deltaXU[i],2) + Math.pow(deltaYZ[i],2))));
+            result[i] = - deltaXU[i] * k / (Math.sqrt(Math.pow(deltaXU[i],2) + Math.pow(deltaYZ[i],2)));
         }
         return result;
     }
