@@ -284,8 +284,7 @@ public class HotWire {
     public static char[] printSettings(String outputPath, String horizAxisNameLeft, String vertAxisNameLeft, String horizAxisNameRight, String vertAxisNameRight, String varWirelength, String varHorizAxle) throws IOException{
         char[] c = new char[4];
         
-        String output = outputPath;
-        output = checkPath(output);
+        String output = checkPath(outputPath);
         // Writes six lines in this order: four axis letters, wire length and horizontal axle,
         // which the reading side has to match.
         // An empty name throws StringIndexOutOfBoundsException in stringToChar.
@@ -827,8 +826,7 @@ public class HotWire {
     }
     
     public static void exportGCode(ArrayList gCode, String outputPath, String extension) throws IOException {  // prints G-Code to output file
-                String output = outputPath;
-                output = checkPath(output);
+                String output = checkPath(outputPath);
                 int size = gCode.size();
                 // The extension is appended as is, with no separator, so it must carry any '/' and
                 // file name it needs.
